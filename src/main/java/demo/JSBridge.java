@@ -136,7 +136,7 @@ public class JSBridge {
 
     public static String GetDeviceID() {
         SHAI.getKeyHash();
-        String android_id = Settings.System.getString(mMainActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String android_id = Settings.Secure.getString(mMainActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.d("Kestrel : ", "GetDeviceID: " + android_id);
 
         return android_id;

@@ -1,0 +1,70 @@
+package demo;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+/** Full-screen splash over the game while it loads: rotating tips and a load percent. */
+public class SplashDialog extends Dialog {
+    private static final long TIP_INTERVAL_MS = 3000;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final View root;
+    private final TextView tipsText;
+    private final TextView percentText;
+    private String[] tips;
+    private int tipIndex;
+    private final Runnable nextTip = new Runnable() {
+        @Override
+        public void run() {
+            tipsText.setText(tips[tipIndex]);
+            tipIndex = (tipIndex + 1) % tips.length;
+            handler.postDelayed(this, TIP_INTERVAL_MS);
+        }
+    };
+
+    public SplashDialog(Context context) {
+        super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
+        setContentView(R.layout.splash);
+        setCancelable(false);
+        root = findViewById(R.id.splash_root);
+        tipsText = findViewById(R.id.splash_tips);
+        percentText = findViewById(R.id.splash_percent);
+    }
+
+    public void dismissSplash() {
+        handler.removeCallbacks(nextTip);
+        dismiss();
+    }
+
+    public void setTips(String[] tips) {
+        handler.removeCallbacks(nextTip);
+        if (tips.length == 0) {
+            return;
+        }
+        this.tips = tips;
+        tipIndex = 0;
+        nextTip.run();
+    }
+
+    public void setFontColor(int color) {
+        tipsText.setTextColor(color);
+        percentText.setTextColor(color);
+    }
+
+    public void setBackgroundColor(int color) {
+        root.setBackgroundColor(color);
+    }
+
+    public void setPercent(int percent) {
+        percentText.setText(percent + "%");
+    }
+
+    public void showTextInfo(boolean show) {
+        int visibility = show ? View.VISIBLE : View.GONE;
+        tipsText.setVisibility(visibility);
+        percentText.setVisibility(visibility);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network's rewarded video: a shown video is watched to its end.
+package com.facebook.ads;
+
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
+    public RewardedVideoAd(android.content.Context context, String placementId) { super(placementId); }
+
+    void showTo(RewardedVideoAdListener listener) {
+        listener.onLoggingImpression(this);
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoClosed();
+    }
+}
