@@ -1,4 +1,4 @@
-// Stand-in for the Facebook login SDK's AccessToken: only a test's own call sets a current token.
+// Stand-in for the Facebook login SDK.
 package com.facebook;
 
 import java.util.Date;

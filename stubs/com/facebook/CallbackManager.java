@@ -1,4 +1,4 @@
-// Stand-in for the Facebook login SDK's CallbackManager: no sign-in screen returns a result here.
+// Stand-in for the Facebook login SDK.
 package com.facebook;
 
 public interface CallbackManager {

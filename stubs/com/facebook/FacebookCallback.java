@@ -1,10 +1,4 @@
-// Stand-in for the Facebook login SDK's callback.
+// Stand-in for the Facebook login SDK.
 package com.facebook;
 
-public interface FacebookCallback<RESULT> {
-    void onSuccess(RESULT result);
-
-    void onCancel();
-
-    void onError(FacebookException error);
-}
+public interface FacebookCallback<RESULT> { void onSuccess(RESULT result); void onCancel(); void onError(FacebookException error); }

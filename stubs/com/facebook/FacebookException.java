@@ -1,4 +1,4 @@
-// Stand-in for the Facebook login SDK's exception.
+// Stand-in for the Facebook login SDK.
 package com.facebook;
 
 public class FacebookException extends RuntimeException {

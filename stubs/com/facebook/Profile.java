@@ -1,4 +1,4 @@
-// Stand-in for the Facebook login SDK's Profile: only a test's own call sets a current profile.
+// Stand-in for the Facebook login SDK.
 package com.facebook;
 
 import android.net.Uri;

@@ -7,9 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-/** Full-screen splash over the game while it loads: rotating tips and a load percent. */
 public class SplashDialog extends Dialog {
-    private static final long TIP_INTERVAL_MS = 3000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final View root;
     private final TextView tipsText;
@@ -21,14 +19,13 @@ public class SplashDialog extends Dialog {
         public void run() {
             tipsText.setText(tips[tipIndex]);
             tipIndex = (tipIndex + 1) % tips.length;
-            handler.postDelayed(this, TIP_INTERVAL_MS);
+            handler.postDelayed(this, 3000);
         }
     };
 
     public SplashDialog(Context context) {
         super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         setContentView(R.layout.splash);
-        setCancelable(false);
         root = findViewById(R.id.splash_root);
         tipsText = findViewById(R.id.splash_tips);
         percentText = findViewById(R.id.splash_percent);

@@ -2,47 +2,46 @@ package demo;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.provider.Settings;
+import com.google.android.gms.ads.identifier.AdvertisingIdService;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
+import java.util.stream.Collectors;
 import org.json.JSONArray;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-/**
- * Runs the app as its hosts would: Android launches MainActivity, and the engine makes the JS
- * calls in the file named by -Dcalls, one "Method [json arguments]" a line. Not a test.
- */
+/** The hosts' part: the device, Android's launch, and the engine's JS calls from -Dcalls. Not a test. */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
+    static final AdvertisingIdService AD_ID = new AdvertisingIdService();
+    static final ComponentName BROWSER = new ComponentName("com.android.browser", "com.android.browser.Browser");
+
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Host.launch();
+        launch();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            String name = line.split("\\s+", 2)[0];
-            JSONArray json = new JSONArray(line.length() > name.length() ? line.substring(name.length()) : "[]");
+            String[] call = line.trim().split("\\s+", 2);
+            if (call[0].isEmpty() || call[0].startsWith("#")) continue;
             System.out.println("> " + line);
             try {
-                System.out.println("< " + call(name, json));
+                System.out.println("< " + call(call[0], new JSONArray(call.length > 1 ? call[1] : "[]")));
             } catch (Exception e) {
                 System.out.println("< " + (e.getCause() != null ? e.getCause() : e));
             }
-            Host.settle();
+            settle();
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 String cls = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
                 if (cls.startsWith("demo.")) {
-                    Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup().get();
-                    Host.settle();
+                    Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup();
+                    settle();
                 } else {
                     System.out.println("started " + intent.getAction() + " " + intent.getData() + " " + intent.getPackage());
                 }
@@ -50,13 +49,10 @@ public class RunApp {
         }
     }
 
-    /** Calls JSBridge's method of that name; a Context parameter, which JS can't pass, gets the activity. */
     private static Object call(String name, JSONArray json) throws Exception {
         for (Method method : JSBridge.class.getMethods()) {
             Class<?>[] types = method.getParameterTypes();
-            boolean context = types.length > 0 && types[0] == Context.class;
-            if (!method.getName().equals(name) || types.length != json.length() + (context ? 1 : 0)) continue;
-            if (context) return method.invoke(null, JSBridge.mMainActivity);
+            if (!method.getName().equals(name) || types.length != json.length()) continue;
             Object[] args = new Object[types.length];
             for (int i = 0; i < args.length; i++) {
                 args[i] = types[i] == double.class ? json.getDouble(i)
@@ -68,5 +64,37 @@ public class RunApp {
             return method.invoke(null, args);
         }
         throw new NoSuchMethodException(name);
+    }
+
+    static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("30820101a003")};
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "AdvertisingIdService"), AD_ID);
+        pm.addActivityIfNotPresent(BROWSER);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(BROWSER, filter);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static String log(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+    }
+
+    static void called(String name, String value) throws InterruptedException {
+        settle();
+        Assert.assertTrue(log("LayaAir"), log("LayaAir").contains("\"" + name + "\"," + value + ")"));
     }
 }

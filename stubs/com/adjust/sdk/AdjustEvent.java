@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's event.
+// Stand-in for the Adjust SDK.
 package com.adjust.sdk;
 
 public class AdjustEvent {

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's Ad.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
 public interface Ad { String getPlacementId(); }

@@ -1,12 +1,4 @@
-// Stand-in for Facebook Audience Network's AdListener.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
-public interface AdListener {
-    void onError(Ad ad, AdError adError);
-
-    void onAdLoaded(Ad ad);
-
-    void onAdClicked(Ad ad);
-
-    void onLoggingImpression(Ad ad);
-}
+public interface AdListener { void onError(Ad ad, AdError adError); void onAdLoaded(Ad ad); void onAdClicked(Ad ad); void onLoggingImpression(Ad ad); }

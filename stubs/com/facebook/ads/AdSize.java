@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdSize.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
 public class AdSize {

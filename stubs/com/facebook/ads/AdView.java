@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's banner: a plain grey strip 50dp high that every load fills.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in part of Facebook Audience Network shared by its rewarded and interstitial ads: no ad
-// server is here, so every load fills; listeners run on the main looper.
+// Stand-in for the Facebook Audience Network: what its full-screen ads share. Every load fills.
 package com.facebook.ads;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's interstitial: a shown ad is displayed, then dismissed.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
 public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {

@@ -1,8 +1,4 @@
-// Stand-in for Facebook Audience Network's InterstitialAdListener.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
-public interface InterstitialAdListener extends AdListener {
-    void onInterstitialDisplayed(Ad ad);
-
-    void onInterstitialDismissed(Ad ad);
-}
+public interface InterstitialAdListener extends AdListener { void onInterstitialDisplayed(Ad ad); void onInterstitialDismissed(Ad ad); }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's rewarded video: a shown video is watched to its end.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
 public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {

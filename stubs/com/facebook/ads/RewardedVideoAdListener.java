@@ -1,8 +1,4 @@
-// Stand-in for Facebook Audience Network's RewardedVideoAdListener.
+// Stand-in for the Facebook Audience Network.
 package com.facebook.ads;
 
-public interface RewardedVideoAdListener extends AdListener {
-    void onRewardedVideoCompleted();
-
-    void onRewardedVideoClosed();
-}
+public interface RewardedVideoAdListener extends AdListener { void onRewardedVideoCompleted(); void onRewardedVideoClosed(); }

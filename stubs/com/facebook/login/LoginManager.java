@@ -1,15 +1,10 @@
-// Stand-in for the Facebook login SDK's LoginManager: no sign-in service is here, so a login fails
-// unless a test's own call has set a current token and profile, which then signs in as that user.
+// Stand-in for the Facebook login SDK: fails, unless a test's own call set a token and profile.
 package com.facebook.login;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import com.facebook.AccessToken;
-import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
-import com.facebook.Profile;
+import com.facebook.*;
 import java.util.Collection;
 
 public class LoginManager {
@@ -23,8 +18,7 @@ public class LoginManager {
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         android.util.Log.i("Facebook", "login " + permissions);
         new Handler(Looper.getMainLooper()).post(() -> {
-            AccessToken token = AccessToken.getCurrentAccessToken();
-            if (token != null && Profile.getCurrentProfile() != null) callback.onSuccess(new LoginResult(token));
+            if (AccessToken.getCurrentAccessToken() != null && Profile.getCurrentProfile() != null) callback.onSuccess(new LoginResult());
             else callback.onError(new FacebookException("no sign-in service"));
         });
     }

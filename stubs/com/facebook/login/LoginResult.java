@@ -1,12 +1,4 @@
-// Stand-in for the Facebook login SDK's LoginResult.
+// Stand-in for the Facebook login SDK.
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
-public class LoginResult {
-    private final AccessToken accessToken;
-
-    LoginResult(AccessToken accessToken) { this.accessToken = accessToken; }
-
-    public AccessToken getAccessToken() { return accessToken; }
-}
+public class LoginResult {}

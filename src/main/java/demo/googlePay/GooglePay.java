@@ -2,26 +2,17 @@ package demo.googlePay;
 
 import android.util.Log;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.*;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ConsumeParams;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClient.ProductType;
 
 import demo.JSBridge;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
 
-/** Google Play in-app purchases: buy, consume, and list owned purchases not yet consumed. */
 public class GooglePay {
-    private static final String TAG = "GooglePay";
     private static BillingClient billingClient;
     private static String buyingGoodsId;
 
@@ -35,56 +26,50 @@ public class GooglePay {
             return;
         }
         billingClient.startConnection(new BillingClientStateListener() {
-            public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() == BillingResponseCode.OK) {
                     whenReady.run();
                 } else {
-                    Log.e(TAG, "billing setup: " + billingResult.getResponseCode());
+                    Log.e("GooglePay", "billing setup: " + result.getResponseCode());
                 }
             }
 
             public void onBillingServiceDisconnected() {
-                Log.e(TAG, "billing service disconnected");
+                Log.e("GooglePay", "billing service disconnected");
             }
         });
     }
 
     public static void startContect(String goodsId, String goodsName, String goodsPrice) {
-        Log.d(TAG, "buy " + goodsId + " " + goodsName + " " + goodsPrice);
-        connect(() -> {
-            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(
-                    QueryProductDetailsParams.Product.newBuilder().setProductId(goodsId)
-                            .setProductType(BillingClient.ProductType.INAPP).build())).build();
-            billingClient.queryProductDetailsAsync(params, (result, detailsList) -> {
-                int code = result.getResponseCode();
-                if (code != BillingResponseCode.OK || detailsList.isEmpty()) {
-                    buyEnded(code == BillingResponseCode.OK ? BillingResponseCode.ITEM_UNAVAILABLE : code, goodsId);
-                    return;
-                }
-                buyingGoodsId = goodsId;
-                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(
-                        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(detailsList.get(0)).build())).build();
-                BillingResult flowResult = billingClient.launchBillingFlow(JSBridge.mMainActivity, flowParams);
-                if (flowResult.getResponseCode() != BillingResponseCode.OK) {
-                    buyEnded(flowResult.getResponseCode(), goodsId);
-                }
-            });
-        });
+        connect(() -> billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(List.of(
+                QueryProductDetailsParams.Product.newBuilder().setProductId(goodsId).setProductType(ProductType.INAPP).build())).build(),
+                (result, details) -> {
+                    int code = result.getResponseCode();
+                    if (code == BillingResponseCode.OK && !details.isEmpty()) {
+                        buyingGoodsId = goodsId;
+                        code = billingClient.launchBillingFlow(JSBridge.mMainActivity, BillingFlowParams.newBuilder().setProductDetailsParamsList(List.of(
+                                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details.get(0)).build())).build()).getResponseCode();
+                    } else if (code == BillingResponseCode.OK) {
+                        code = BillingResponseCode.ITEM_UNAVAILABLE;
+                    }
+                    if (code != BillingResponseCode.OK) {
+                        JSBridge.BuyCallBack(new JSONArray().put(code).put(goodsId).put("").put(""));
+                    }
+                }));
     }
 
     private static void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         if (purchases == null || purchases.isEmpty()) {
-            buyEnded(result.getResponseCode(), buyingGoodsId);
+            JSBridge.BuyCallBack(new JSONArray().put(result.getResponseCode()).put(buyingGoodsId).put("").put(""));
             return;
         }
         for (Purchase purchase : purchases) {
-            JSBridge.BuyCallBack(new JSONArray().put(result.getResponseCode()).put(purchase.getProducts().get(0))
-                    .put(purchase.getPurchaseToken()).put(purchase.getOrderId()));
+            JSBridge.BuyCallBack(describe(new JSONArray().put(result.getResponseCode()), purchase));
         }
     }
 
-    private static void buyEnded(int responseCode, String goodsId) {
-        JSBridge.BuyCallBack(new JSONArray().put(responseCode).put(goodsId).put("").put(""));
+    private static JSONArray describe(JSONArray array, Purchase purchase) {
+        return array.put(purchase.getProducts().get(0)).put(purchase.getPurchaseToken()).put(purchase.getOrderId());
     }
 
     public static void handlePurchase(String id) {
@@ -92,19 +77,18 @@ public class GooglePay {
             if (result.getResponseCode() == BillingResponseCode.OK) {
                 JSBridge.CostGoodsBack();
             } else {
-                Log.e(TAG, "consume " + token + ": " + result.getResponseCode());
+                Log.e("GooglePay", "consume " + token + ": " + result.getResponseCode());
             }
         }));
     }
 
     public static void selfRemedy() {
-        connect(() -> billingClient.queryPurchasesAsync(
-                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), (result, purchases) -> {
+        connect(() -> billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(ProductType.INAPP).build(),
+                (result, purchases) -> {
                     JSONArray owned = new JSONArray();
                     for (Purchase purchase : purchases) {
                         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                            owned.put(new JSONArray().put(purchase.getProducts().get(0))
-                                    .put(purchase.getPurchaseToken()).put(purchase.getOrderId()));
+                            owned.put(describe(new JSONArray(), purchase));
                         }
                     }
                     JSBridge.RemedyCallBack(owned);

@@ -1,15 +1,12 @@
-// Stand-in for the Play Billing Library (release 6's API): no Play Store is here. Connections succeed
-// and products are found, but nothing is paid: a billing flow ends USER_CANCELED, unless a test's own
-// call to payNextPurchase() has made the next one paid, which is then owned until consumed.
+// Stand-in for the Play Billing Library: unpaid, unless a test's own call pays the next purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import android.util.Log;
+import java.util.*;
 
 public class BillingClient {
     public @interface BillingResponseCode { int OK = 0, USER_CANCELED = 1, ITEM_UNAVAILABLE = 4, ITEM_NOT_OWNED = 8; }
@@ -18,7 +15,7 @@ public class BillingClient {
 
     private static final List<Purchase> owned = new ArrayList<>();
     private static boolean payNext;
-    private PurchasesUpdatedListener listener;
+    PurchasesUpdatedListener listener;
     private boolean ready;
 
     /** For a test's own call only: the next billing flow is paid. */
@@ -26,30 +23,29 @@ public class BillingClient {
 
     public static Builder newBuilder(Context context) { return new Builder(); }
 
-    public static class Builder {
-        private final BillingClient client = new BillingClient();
-
-        public Builder setListener(PurchasesUpdatedListener listener) { client.listener = listener; return this; }
+    public static class Builder extends BillingClient {
+        public Builder setListener(PurchasesUpdatedListener l) { listener = l; return this; }
 
         public Builder enablePendingPurchases() { return this; }
 
-        public BillingClient build() { return client; }
+        public BillingClient build() { return this; }
     }
 
     public boolean isReady() { return ready; }
 
-    public void startConnection(BillingClientStateListener stateListener) {
-        post(() -> { ready = true; stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)); });
+    public void startConnection(BillingClientStateListener l) {
+        ready = true;
+        post(() -> l.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
-    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener l) {
         List<ProductDetails> details = new ArrayList<>();
-        for (String id : params.productIds) details.add(new ProductDetails(id));
-        post(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
+        params.productIds.forEach(id -> details.add(new ProductDetails(id)));
+        post(() -> l.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        android.util.Log.i("Billing", "flow " + params.productDetails.getProductId() + (payNext ? " paid" : " not paid"));
+        Log.i("Billing", "flow " + params.productDetails.getProductId() + (payNext ? " paid" : " not paid"));
         List<Purchase> bought = payNext ? List.of(new Purchase(params.productDetails.getProductId(),
                 UUID.randomUUID().toString(), "GPA." + UUID.randomUUID())) : null;
         payNext = false;
@@ -59,15 +55,16 @@ public class BillingClient {
         return new BillingResult(BillingResponseCode.OK);
     }
 
-    public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener l) {
         boolean found = owned.removeIf(p -> p.getPurchaseToken().equals(params.purchaseToken));
+        Log.i("Billing", "consume " + params.purchaseToken + (found ? "" : ": not owned"));
         int code = found ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
-        post(() -> consumeListener.onConsumeResponse(new BillingResult(code), params.purchaseToken));
+        post(() -> l.onConsumeResponse(new BillingResult(code), params.purchaseToken));
     }
 
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener purchasesListener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
         List<Purchase> purchases = new ArrayList<>(owned);
-        post(() -> purchasesListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases));
+        post(() -> l.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases));
     }
 
     private static void post(Runnable runnable) { new Handler(Looper.getMainLooper()).post(runnable); }

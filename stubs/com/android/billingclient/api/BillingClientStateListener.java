@@ -1,8 +1,4 @@
-// Stand-in for the Play Billing Library's BillingClientStateListener.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
-public interface BillingClientStateListener {
-    void onBillingSetupFinished(BillingResult billingResult);
-
-    void onBillingServiceDisconnected();
-}
+public interface BillingClientStateListener { void onBillingSetupFinished(BillingResult billingResult); void onBillingServiceDisconnected(); }

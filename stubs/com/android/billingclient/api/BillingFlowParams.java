@@ -1,22 +1,15 @@
-// Stand-in for the Play Billing Library's BillingFlowParams.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
-
-import java.util.List;
 
 public class BillingFlowParams {
     ProductDetails productDetails;
 
     public static Builder newBuilder() { return new Builder(); }
 
-    public static class Builder {
-        private final BillingFlowParams params = new BillingFlowParams();
+    public static class Builder extends BillingFlowParams {
+        public Builder setProductDetailsParamsList(java.util.List<ProductDetailsParams> list) { productDetails = list.get(0).productDetails; return this; }
 
-        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
-            params.productDetails = list.get(0).productDetails;
-            return this;
-        }
-
-        public BillingFlowParams build() { return params; }
+        public BillingFlowParams build() { return this; }
     }
 
     public static class ProductDetailsParams {
@@ -24,12 +17,10 @@ public class BillingFlowParams {
 
         public static Builder newBuilder() { return new Builder(); }
 
-        public static class Builder {
-            private final ProductDetailsParams params = new ProductDetailsParams();
+        public static class Builder extends ProductDetailsParams {
+            public Builder setProductDetails(ProductDetails details) { productDetails = details; return this; }
 
-            public Builder setProductDetails(ProductDetails details) { params.productDetails = details; return this; }
-
-            public ProductDetailsParams build() { return params; }
+            public ProductDetailsParams build() { return this; }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing Library's BillingResult.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
 public class BillingResult {

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing Library's ConsumeParams.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
 public class ConsumeParams {
@@ -6,11 +6,9 @@ public class ConsumeParams {
 
     public static Builder newBuilder() { return new Builder(); }
 
-    public static class Builder {
-        private final ConsumeParams params = new ConsumeParams();
+    public static class Builder extends ConsumeParams {
+        public Builder setPurchaseToken(String token) { purchaseToken = token; return this; }
 
-        public Builder setPurchaseToken(String token) { params.purchaseToken = token; return this; }
-
-        public ConsumeParams build() { return params; }
+        public ConsumeParams build() { return this; }
     }
 }

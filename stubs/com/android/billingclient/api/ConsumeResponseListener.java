@@ -1,6 +1,4 @@
-// Stand-in for the Play Billing Library's ConsumeResponseListener.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
-public interface ConsumeResponseListener {
-    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
-}
+public interface ConsumeResponseListener { void onConsumeResponse(BillingResult billingResult, String purchaseToken); }

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing Library's ProductDetails.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
 public class ProductDetails {

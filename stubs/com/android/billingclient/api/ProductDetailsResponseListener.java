@@ -1,6 +1,4 @@
-// Stand-in for the Play Billing Library's ProductDetailsResponseListener.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
-public interface ProductDetailsResponseListener {
-    void onProductDetailsResponse(BillingResult billingResult, java.util.List<ProductDetails> list);
-}
+public interface ProductDetailsResponseListener { void onProductDetailsResponse(BillingResult billingResult, java.util.List<ProductDetails> list); }

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing Library's Purchase.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing Library's QueryProductDetailsParams.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -9,15 +9,10 @@ public class QueryProductDetailsParams {
 
     public static Builder newBuilder() { return new Builder(); }
 
-    public static class Builder {
-        private final QueryProductDetailsParams params = new QueryProductDetailsParams();
+    public static class Builder extends QueryProductDetailsParams {
+        public Builder setProductList(List<Product> list) { list.forEach(p -> productIds.add(p.productId)); return this; }
 
-        public Builder setProductList(List<Product> list) {
-            for (Product product : list) params.productIds.add(product.productId);
-            return this;
-        }
-
-        public QueryProductDetailsParams build() { return params; }
+        public QueryProductDetailsParams build() { return this; }
     }
 
     public static class Product {
@@ -25,14 +20,12 @@ public class QueryProductDetailsParams {
 
         public static Builder newBuilder() { return new Builder(); }
 
-        public static class Builder {
-            private final Product product = new Product();
-
-            public Builder setProductId(String id) { product.productId = id; return this; }
+        public static class Builder extends Product {
+            public Builder setProductId(String id) { productId = id; return this; }
 
             public Builder setProductType(String productType) { return this; }
 
-            public Product build() { return product; }
+            public Product build() { return this; }
         }
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the Play Billing Library's QueryPurchasesParams.
+// Stand-in for the Play Billing Library.
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
     public static Builder newBuilder() { return new Builder(); }
 
-    public static class Builder {
+    public static class Builder extends QueryPurchasesParams {
         public Builder setProductType(String productType) { return this; }
 
-        public QueryPurchasesParams build() { return new QueryPurchasesParams(); }
+        public QueryPurchasesParams build() { return this; }
     }
 }

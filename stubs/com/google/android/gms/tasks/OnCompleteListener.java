@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Task listener.
+// Stand-in for the Google Play services Tasks.
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<TResult> { void onComplete(Task<TResult> task); }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Task: an already successful result; listeners run on the main thread.
+// Stand-in for Google Play services' Task: a success; listeners run on the main thread.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -7,7 +7,7 @@ import android.os.Looper;
 public class Task<TResult> {
     private final TResult result;
 
-    Task(TResult result) { this.result = result; }
+    public Task(TResult result) { this.result = result; }
 
     public boolean isSuccessful() { return true; }
 

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' advertising-id service: answers the id query with a random id
-// made once per instance. RunApp and tests register it with Robolectric as the device's.
+// Stand-in for Google Play services' advertising-id service: answers a random id.
 package com.google.android.gms.ads.identifier;
 
 import android.os.Binder;

@@ -1,4 +1,4 @@
-// Stand-in for Play In-App Review's ReviewInfo.
+// Stand-in for the Play In-App Review.
 package com.google.android.play.core.review;
 
 public class ReviewInfo {}

@@ -1,10 +1,6 @@
-// Stand-in for Play In-App Review's ReviewManager.
+// Stand-in for the Play In-App Review.
 package com.google.android.play.core.review;
 
 import com.google.android.gms.tasks.Task;
 
-public interface ReviewManager {
-    Task<ReviewInfo> requestReviewFlow();
-
-    Task<Void> launchReviewFlow(android.app.Activity activity, ReviewInfo reviewInfo);
-}
+public interface ReviewManager { Task<ReviewInfo> requestReviewFlow(); Task<Void> launchReviewFlow(android.app.Activity activity, ReviewInfo reviewInfo); }

@@ -5,14 +5,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class ReviewManagerFactory {
     public static ReviewManager create(Context context) {
         return new ReviewManager() {
-            public Task<ReviewInfo> requestReviewFlow() { Log.i("Review", "requested"); return Tasks.forResult(new ReviewInfo()); }
+            public Task<ReviewInfo> requestReviewFlow() { Log.i("Review", "requested"); return new Task<>(new ReviewInfo()); }
 
-            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) { Log.i("Review", "shown"); return Tasks.forResult(null); }
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) { Log.i("Review", "shown"); return new Task<>(null); }
         };
     }
 }
