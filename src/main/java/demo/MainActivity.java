@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
     }
 
     public static void ShowAd() {
-        if (rewardedVideoAd == null || !rewardedVideoAd.isAdLoaded()) {
+        if (!rewardedVideoAd.isAdLoaded()) {
             createRewardedAd();
         } else if (needShowAd) {
             needShowAd = false;

@@ -2,13 +2,10 @@ package demo;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 public class SplashDialog extends Dialog {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final View root;
     private final TextView tipsText;
     private final TextView percentText;
@@ -19,7 +16,7 @@ public class SplashDialog extends Dialog {
         public void run() {
             tipsText.setText(tips[tipIndex]);
             tipIndex = (tipIndex + 1) % tips.length;
-            handler.postDelayed(this, 3000);
+            tipsText.postDelayed(this, 3000);
         }
     };
 
@@ -32,12 +29,12 @@ public class SplashDialog extends Dialog {
     }
 
     public void dismissSplash() {
-        handler.removeCallbacks(nextTip);
+        tipsText.removeCallbacks(nextTip);
         dismiss();
     }
 
     public void setTips(String[] tips) {
-        handler.removeCallbacks(nextTip);
+        tipsText.removeCallbacks(nextTip);
         if (tips.length == 0) {
             return;
         }

@@ -44,13 +44,24 @@ public class JSBridgeTest {
     }
 
     @Test
-    public void safeAreaChannelAndSystemInfoCallBack() throws Exception {
+    public void safeAreaSendsSixNumbers() throws Exception {
         launch();
         JSBridge.getSafeArea("");
-        JSBridge.getChanel();
-        JSBridge.getSystem("");
-        called("getChanel", "\"googlePlay\"");
+        settle();
         assertTrue(log("LayaAir").matches("(?s).*\"getSafeArea\",\\[\\d+(,\\d+){5}\\]\\).*"));
+    }
+
+    @Test
+    public void channelByPackageId() throws Exception {
+        launch();
+        JSBridge.getChanel();
+        called("getChanel", "\"googlePlay\"");
+    }
+
+    @Test
+    public void systemInfoInOrder() throws Exception {
+        launch();
+        JSBridge.getSystem("");
         called("getSystem", "[\"com.yomiko.idol3Client\",null,\"" + Build.VERSION.RELEASE + "\",\"en\",\"" + Build.MODEL
                 + "\",\"9774d56d682e549c\",\"" + AD_ID.id + "\"]");
     }
@@ -129,18 +140,23 @@ public class JSBridgeTest {
     }
 
     @Test
-    public void pagesOpenInBrowserOrNothing() {
-        MainActivity activity = launch();
-        ShadowActivity shadow = shadowOf(activity);
+    public void serviceAndPrivacyPagesOpen() {
+        ShadowActivity shadow = shadowOf(launch());
         JSBridge.openService();
         assertEquals("https://www.facebook.com/ExampleGamePage", shadow.getNextStartedActivity().getDataString());
         JSBridge.openPrivacy();
         assertEquals("https://privacy.example/Common/CommonPrivacy.html", shadow.getNextStartedActivity().getDataString());
-        JSBridge.openMarket("com.yomiko.idol3Client");
-        assertEquals("https://play.google.com/store/apps/details?id=com.yomiko.idol3Client", shadow.getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void storePageInBrowserOrNothing() {
+        MainActivity activity = launch();
+        String id = activity.getPackageName();
+        JSBridge.openMarket(id);
+        assertEquals("https://play.google.com/store/apps/details?id=" + id, shadowOf(activity).getNextStartedActivity().getDataString());
         shadowOf(activity.getPackageManager()).clearIntentFilterForActivity(BROWSER);
-        JSBridge.openMarket("com.yomiko.idol3Client");
-        assertNull(shadow.getNextStartedActivity());
+        JSBridge.openMarket(id);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
