@@ -37,14 +37,14 @@ public class MainActivity extends Activity {
         return true;
     });
     public static Handler bannerShowHandler = new Handler(Looper.getMainLooper(), message -> {
-        if (message.what == 2 && bannerView == null) {
-            Activity activity = JSBridge.mMainActivity;
-            bannerView = new AdView(activity, activity.getString(R.string.banner_placement_id), AdSize.BANNER_HEIGHT_50);
-            activity.addContentView(bannerView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-            bannerView.setAdListener(adEvents);
-            bannerView.loadAd();
-        }
         if (message.what == 2) {
+            if (bannerView == null) {
+                Activity activity = JSBridge.mMainActivity;
+                bannerView = new AdView(activity, activity.getString(R.string.banner_placement_id), AdSize.BANNER_HEIGHT_50);
+                activity.addContentView(bannerView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                bannerView.setAdListener(adEvents);
+                bannerView.loadAd();
+            }
             bannerView.setVisibility(View.VISIBLE);
         }
         return true;

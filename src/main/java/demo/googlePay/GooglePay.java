@@ -53,19 +53,23 @@ public class GooglePay {
                         code = BillingResponseCode.ITEM_UNAVAILABLE;
                     }
                     if (code != BillingResponseCode.OK) {
-                        JSBridge.BuyCallBack(new JSONArray().put(code).put(goodsId).put("").put(""));
+                        buyEnded(code, goodsId);
                     }
                 }));
     }
 
     private static void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         if (purchases == null || purchases.isEmpty()) {
-            JSBridge.BuyCallBack(new JSONArray().put(result.getResponseCode()).put(buyingGoodsId).put("").put(""));
+            buyEnded(result.getResponseCode(), buyingGoodsId);
             return;
         }
         for (Purchase purchase : purchases) {
             JSBridge.BuyCallBack(describe(new JSONArray().put(result.getResponseCode()), purchase));
         }
+    }
+
+    private static void buyEnded(int code, String goodsId) {
+        JSBridge.BuyCallBack(new JSONArray().put(code).put(goodsId).put("").put(""));
     }
 
     private static JSONArray describe(JSONArray array, Purchase purchase) {
