@@ -261,8 +261,8 @@ public class JSBridge {
     public static void TestInPurchase(JSONArray value) throws JSONException {
         String productId = (String) value.get(0);
         String currencyId = (String) value.get(1);
-        String orderId = (String) value.get(0);
-        String mOrderId = (String) value.get(0);
+        String orderId = (String) value.get(2);
+        String mOrderId = orderId;
         Log.d("Kestrel : ", "TestInPurchase");
         Double price = 0.0;
         try {

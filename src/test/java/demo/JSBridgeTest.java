@@ -118,9 +118,9 @@ public class JSBridgeTest {
     public void purchaseRevenueFromBuyGoodsPrices() throws Exception {
         launch();
         JSBridge.BuyGoods(new JSONArray("[gold,Gold,'4.99',{gold:499}]"));
-        JSBridge.TestInPurchase(new JSONArray("[gold,USD]"));
-        JSBridge.TestInPurchase(new JSONArray("[gem,USD]"));
-        assertEquals("ADJUST_EVENT_TOKEN_PURCHASE revenue 4.99 USD order gold\nADJUST_EVENT_TOKEN_PURCHASE revenue 0.0 USD order gem", log("Adjust"));
+        JSBridge.TestInPurchase(new JSONArray("[gold,USD,GPA.1]"));
+        JSBridge.TestInPurchase(new JSONArray("[gem,USD,GPA.2]"));
+        assertEquals("ADJUST_EVENT_TOKEN_PURCHASE revenue 4.99 USD order GPA.1\nADJUST_EVENT_TOKEN_PURCHASE revenue 0.0 USD order GPA.2", log("Adjust"));
     }
 
     @Test
