@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Insets;
 import android.graphics.Point;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -262,7 +261,6 @@ public class JSBridge {
         String productId = (String) value.get(0);
         String currencyId = (String) value.get(1);
         String orderId = (String) value.get(2);
-        String mOrderId = orderId;
         Log.d("Kestrel : ", "TestInPurchase");
         Double price = 0.0;
         try {
@@ -275,7 +273,7 @@ public class JSBridge {
         }
         AdjustEvent adjustEvent = new AdjustEvent("ADJUST_EVENT_TOKEN_PURCHASE");
         adjustEvent.setRevenue(price, "USD");
-        adjustEvent.setOrderId(mOrderId);
+        adjustEvent.setOrderId(orderId);
         Adjust.trackEvent(adjustEvent);
     }
 
@@ -586,20 +584,14 @@ public class JSBridge {
         Log.d("kestrel :", "getSafeArea");
         m_Handler.post(new Runnable() {
             public void run() {
-                Display display = null;
                 Point outSize = new Point();
-                display = ((WindowManager) mMainActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+                Display display = ((WindowManager) mMainActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 display.getSize(outSize);
 
                 JSONArray recInfo=new JSONArray();
                 //依次放入上、下、左、右的稳定内边距
                 if(Build.VERSION.SDK_INT>=23){
                     WindowInsets inSets=mMainActivity.getWindow().getDecorView().getRootWindowInsets();
-                    if(Build.VERSION.SDK_INT >= 30 && inSets != null) {
-                        Insets mIn= inSets.getInsetsIgnoringVisibility(
-                                WindowInsets.Type.systemBars());
-                        int h=mIn.bottom;
-                    }
                     // The root insets are null while the decor view is not attached. All four
                     // insets are then sent as 0, the same as below API 23.
                     if(inSets!=null) {
@@ -652,8 +644,7 @@ public class JSBridge {
 
     public static int getNotchSizeAtOppo()
     {
-        int sizeRet=20;
-        return sizeRet;
+        return 20;
     }
 
     public static void getChanel(){//获取渠道信息
