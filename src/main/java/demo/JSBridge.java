@@ -417,19 +417,19 @@ public class JSBridge {
 
     public static void UmCustomEventWithParam(JSONArray value) throws JSONException {
         Map<String, Object> params=new HashMap<String, Object>();
-        String str1 = (String)  value.get(0);
-        String str2 = (String)  value.get(1);
+        String eventId = (String)  value.get(0);
+        String paramsJson = (String)  value.get(1);
         // The second element is a JSON string, not an object, so it is parsed here. Every value is
         // stored as a String, so {"lv":3} gives "lv" -> "3".
-        JSONObject paramsObj = new JSONObject(str2);
+        JSONObject paramsObj = new JSONObject(paramsJson);
         Iterator<String> it = paramsObj.keys();
         while(it.hasNext()) {
             String key = it.next();
-            String value2 = paramsObj.getString(key);
-            params.put(key, value2);
+            String paramValue = paramsObj.getString(key);
+            params.put(key, paramValue);
         }
-        Log.e("Kestrel","UmCustomEventWithParam："+str1+"----params:"+str2);
-        MobclickAgent.onEventObject(mMainActivity, str1,params);
+        Log.e("Kestrel","UmCustomEventWithParam："+eventId+"----params:"+paramsJson);
+        MobclickAgent.onEventObject(mMainActivity, eventId,params);
     }
 
     public static void gameAction(String value) {
@@ -555,11 +555,11 @@ public class JSBridge {
         Task<ReviewInfo> request = manager.requestReviewFlow();
         // The review dialog is launched only when the request succeeds. Failures and the flow's
         // result are both ignored, and JS gets no callback.
-        request.addOnCompleteListener(requestField -> {
-            if (requestField.isSuccessful()) {
-                ReviewInfo reviewInfo = requestField.getResult();
+        request.addOnCompleteListener(requestTask -> {
+            if (requestTask.isSuccessful()) {
+                ReviewInfo reviewInfo = requestTask.getResult();
                 Task<Void> flow = manager.launchReviewFlow(mMainActivity, reviewInfo);
-                flow.addOnCompleteListener(flowField -> {
+                flow.addOnCompleteListener(flowTask -> {
 
                 });
             }
@@ -731,8 +731,8 @@ public class JSBridge {
                 reader.close();
                 macSerial=sb.toString();
 
-            } catch (FileNotFoundException e3) {
-                e3.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             }
         } catch (IOException ex) {
             ex.printStackTrace();
