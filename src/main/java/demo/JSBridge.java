@@ -590,7 +590,7 @@ public class JSBridge {
 
                 JSONArray recInfo=new JSONArray();
                 //依次放入上、下、左、右的稳定内边距
-                if(Build.VERSION.SDK_INT>=23){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     WindowInsets inSets=mMainActivity.getWindow().getDecorView().getRootWindowInsets();
                     // The root insets are null while the decor view is not attached. All four
                     // insets are then sent as 0, the same as below API 23.

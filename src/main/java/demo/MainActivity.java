@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
             if (bannerView == null) {
                 Activity activity = JSBridge.mMainActivity;
                 bannerView = new AdView(activity, activity.getString(R.string.banner_placement_id), AdSize.BANNER_HEIGHT_50);
-                activity.addContentView(bannerView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                activity.addContentView(bannerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                 bannerView.setAdListener(adEvents);
                 bannerView.loadAd();
             }
